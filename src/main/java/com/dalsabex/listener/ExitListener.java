@@ -1,0 +1,5 @@
+package com.dalsabex.listener;
+
+public interface ExitListener {
+  void onExit(boolean success);
+}

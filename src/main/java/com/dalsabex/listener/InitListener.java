@@ -1,0 +1,5 @@
+package com.dalsabex.listener;
+
+public interface InitListener {
+  void onInitOver(boolean success);
+}

@@ -1,0 +1,7 @@
+package com.dalsabex.listener;
+
+import com.dalsabex.data.RhUser;
+
+public interface LoginListener {
+  void onRhUser(RhUser user);
+}

@@ -1,0 +1,5 @@
+package com.dalsabex.listener;
+
+public interface LogoutListener {
+  void onLogoutOver(boolean success);
+}

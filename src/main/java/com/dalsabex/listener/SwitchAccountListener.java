@@ -1,0 +1,7 @@
+package com.dalsabex.listener;
+
+import com.dalsabex.data.RhUser;
+
+public interface SwitchAccountListener {
+  void onSwitchAccountSuccess(RhUser user);
+}

@@ -1,0 +1,13 @@
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the QuickSDK framework (the host that loads the channel adapter), which is not
+ * available here: only the members the adapters call and the setters the game uses.
+ */
+public interface IExtendAdapter {
+    String callFunction(Activity activity, int funcType);
+
+    boolean isFunctionSupported(int funcType);
+}

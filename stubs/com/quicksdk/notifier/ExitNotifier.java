@@ -1,0 +1,11 @@
+package com.quicksdk.notifier;
+
+/**
+ * Stand-in for the QuickSDK framework (the host that loads the channel adapter), which is not
+ * available here: only the members the adapters call and the setters the game uses.
+ */
+public interface ExitNotifier {
+    void onSuccess();
+
+    void onFailed(String msg, String trace);
+}
