@@ -62,7 +62,7 @@ public class SampleChannel {
         } else if (type == RoleInfo.TYPE_LEVEL_UP) {
             name = "角色升级roleLevelUp";
         }
-        TestLog.put(new TestLog.TestRecord(name, roleInfo.toString()));
+        TestLog.put(new TestLog.TestRecord(name, Utils.toJsonString(roleInfo)));
     }
 
     public void onLifecycle(Activity activity, String name) {
