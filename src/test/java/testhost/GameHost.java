@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dalsabex.DalsaBex;
 import com.dalsabex.RhJsInterface;
 import com.dalsabex.WebActivity;
 import com.dalsabex.utils.ResourceUtils;
@@ -27,6 +29,9 @@ import com.quicksdk.utility.AppConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import sdkserver.SdkServer;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -67,6 +72,11 @@ public class GameHost {
         idle();
         told.clear();
         return game;
+    }
+
+    /** The SDK server stand-in, where the application's server setting points. */
+    public static SdkServer startServer() throws IOException {
+        return new SdkServer(Uri.parse(DalsaBex.getInstance().getServerUrl()).getPort());
     }
 
     public static void idle() {

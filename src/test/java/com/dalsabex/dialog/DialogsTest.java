@@ -19,6 +19,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalsabex.DalsaBex;
 import com.dalsabex.WebActivity;
 import com.dalsabex.data.NoticeItem;
 import com.dalsabex.data.UpdateInfo;
@@ -45,14 +46,15 @@ import testhost.GameHost;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogsTest {
-    private static final String SERVER = "http://127.0.0.1:18765";
+    private String serverUrl;
     private Activity game;
     private SdkServer server;
 
     @Before
     public void setUp() throws Exception {
         game = GameHost.start();
-        server = new SdkServer(18765);
+        server = GameHost.startServer();
+        serverUrl = DalsaBex.getInstance().getServerUrl();
     }
 
     @After
@@ -75,8 +77,8 @@ public class DialogsTest {
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server.serve("/ad.png", png.toByteArray());
         List<NoticeItem> notices = new ArrayList<>();
-        notices.add((NoticeItem) Utils.fromJson("{\"title\":\"维护\",\"content\":\"详见<a href='" + SERVER + "/news'>维护公告</a>全文\","
-                + "\"image_url\":\"" + SERVER + "/ad.png\",\"link_url\":\"" + SERVER + "/more\"}", NoticeItem.class));
+        notices.add((NoticeItem) Utils.fromJson("{\"title\":\"维护\",\"content\":\"详见<a href='" + serverUrl + "/news'>维护公告</a>全文\","
+                + "\"image_url\":\"" + serverUrl + "/ad.png\",\"link_url\":\"" + serverUrl + "/more\"}", NoticeItem.class));
         notices.add((NoticeItem) Utils.fromJson("{\"title\":\"活动\",\"content\":\"<b>双倍</b>经验\"}", NoticeItem.class));
         final NoticeListDialog dialog = new NoticeListDialog(game, notices);
         dialog.show();
@@ -86,7 +88,7 @@ public class DialogsTest {
                 asList(text(dialog.titleView), text(dialog.contentView), text(dialog.firstButton), text(dialog.secondButton)));
 
         dialog.firstButton.performClick();
-        assertEquals(SERVER + "/more", openedUrl(game));
+        assertEquals(serverUrl + "/more", openedUrl(game));
         Spanned content = (Spanned) dialog.contentView.getText();
         ClickableSpan link = content.getSpans(0, content.length(), ClickableSpan.class)[0];
         android.text.Layout layout = dialog.contentView.getLayout();
@@ -95,7 +97,7 @@ public class DialogsTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             dialog.contentView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
         }
-        assertEquals(SERVER + "/news", openedUrl(game));
+        assertEquals(serverUrl + "/news", openedUrl(game));
 
         dialog.secondButton.performClick();
         GameHost.idle();
@@ -118,7 +120,7 @@ public class DialogsTest {
     }
 
     private UpdateDialog updateDialog(String packageName, String path) {
-        UpdateInfo info = (UpdateInfo) Utils.fromJson("{\"download_url\":\"" + SERVER + path + "\",\"content\":\"修复问题\",\"package_name\":\""
+        UpdateInfo info = (UpdateInfo) Utils.fromJson("{\"download_url\":\"" + serverUrl + path + "\",\"content\":\"修复问题\",\"package_name\":\""
                 + packageName + "\",\"version_name\":\"1.2.0\",\"version_code\":12,\"size\":\"0.3\"}", UpdateInfo.class);
         UpdateDialog dialog = new UpdateDialog(game, info);
         dialog.show();
@@ -160,7 +162,7 @@ public class DialogsTest {
     public void cancelledDownloadReportsCancelAndLeavesNoFile() throws Exception {
         server.serve("/big.apk", new byte[20000000]);
         DownloadTask task = new DownloadTask();
-        task.url = SERVER + "/big.apk";
+        task.url = serverUrl + "/big.apk";
         task.filePath = DownloadManager2.getInstance().getApkPath(task.url);
         final List<Integer> statuses = new ArrayList<>();
         DownloadManager2.getInstance().startDownload(task, new DownloadListener2() {

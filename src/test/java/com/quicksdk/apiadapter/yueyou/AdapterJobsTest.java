@@ -71,7 +71,7 @@ public class AdapterJobsTest {
     public void loginPageLogsUserIn() {
         UserAdapter.getInstance().login(game);
         Intent intent = shadowOf(game).peekNextStartedActivity();
-        assertEquals("http://127.0.0.1:18765/login", intent.getStringExtra(WebActivity.EXTRA_URL));
+        assertEquals(DalsaBex.getInstance().getServerUrl() + "/login", intent.getStringExtra(WebActivity.EXTRA_URL));
         GameHost.script(GameHost.openedPage(game)).onLoginResult(
                 "{\"msg_code\":200,\"data\":{\"uid\":1001,\"user_name\":\"tom\",\"token\":\"tk\",\"gender\":\"1\"}}");
         GameHost.idle();
@@ -108,7 +108,7 @@ public class AdapterJobsTest {
 
     @Test
     public void deletedAccountIsLoggedOutAndRefusedDeletionIsNot() throws Exception {
-        SdkServer server = new SdkServer(18765);
+        SdkServer server = GameHost.startServer();
         try {
             GameHost.login(game, "1001");
             RhJsInterface page = GameHost.script(GameHost.openedPage(game));
@@ -139,7 +139,7 @@ public class AdapterJobsTest {
         role.setGameRoleLevel("12");
         PayAdapter.getInstance().pay(game, order, role);
         Intent intent = shadowOf(game).peekNextStartedActivity();
-        assertEquals("http://127.0.0.1:18765/pay?cp_order_id=cp-1&product_id=gem&product_name=60%20gems&amount=6.0&user_id=1001&server_id=3&role_id=r9",
+        assertEquals(DalsaBex.getInstance().getServerUrl() + "/pay?cp_order_id=cp-1&product_id=gem&product_name=60%20gems&amount=6.0&user_id=1001&server_id=3&role_id=r9",
                 intent.getStringExtra(WebActivity.EXTRA_URL));
         RhJsInterface page = GameHost.script(GameHost.openedPage(game));
         page.onPayResult("{\"msg_code\":1,\"orderId\":\"o1\"}");
