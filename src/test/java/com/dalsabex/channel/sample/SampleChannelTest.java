@@ -95,8 +95,7 @@ public class SampleChannelTest {
         assertEquals(1, roles.get(1).getServerID());
     }
 
-    @Test
-    public void lifecycleCallsAreRecorded() {
+    private void forwardLifecycle() {
         ActivityAdapter adapter = ActivityAdapter.getInstance();
         adapter.onCreate(game);
         adapter.onStart(game);
@@ -104,8 +103,13 @@ public class SampleChannelTest {
         adapter.onPause(game);
         adapter.onStop(game);
         adapter.onRestart(game);
-        adapter.onNewIntent(new Intent());
-        adapter.onActivityResult(game, 1, 0, null);
+    }
+
+    @Test
+    public void lifecycleCallsAreRecorded() {
+        forwardLifecycle();
+        ActivityAdapter.getInstance().onNewIntent(new Intent());
+        ActivityAdapter.getInstance().onActivityResult(game, 1, 0, null);
         assertEquals(asList("生命周期onCreate", "生命周期onStart", "生命周期onResume", "生命周期onPause", "生命周期onStop",
                 "生命周期onRestart", "生命周期onNewIntent", "生命周期onActivityResult"), new ArrayList<>(TestLog.getAll().keySet()));
         assertEquals(game.getClass().getName(), TestLog.get("生命周期onNewIntent").get(0).params);
@@ -124,13 +128,7 @@ public class SampleChannelTest {
         PayAdapter.getInstance().pay(game, new OrderInfo(), new GameRoleInfo());
         UserAdapter.getInstance().logout(game);
         DalsaBex.getInstance().sdkLogout();
-        ActivityAdapter adapter = ActivityAdapter.getInstance();
-        adapter.onCreate(game);
-        adapter.onStart(game);
-        adapter.onResume(game);
-        adapter.onPause(game);
-        adapter.onStop(game);
-        adapter.onRestart(game);
+        forwardLifecycle();
         SdkAdapter.getInstance().exit(game);
         GameHost.idle();
         TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(ResourceUtils.getId(game, "rh_notice_content"));
