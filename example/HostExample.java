@@ -122,7 +122,7 @@ public class HostExample {
     private static String shown(Dialog dialog, String... names) {
         StringBuilder text = new StringBuilder();
         for (String name : names) {
-            TextView view = (TextView) dialog.findViewById(ResourceUtils.getId(dialog.getContext(), name));
+            TextView view = view(dialog, name);
             if (view.getVisibility() == View.VISIBLE) {
                 text.append(" [").append(view.getText()).append("]");
             }
