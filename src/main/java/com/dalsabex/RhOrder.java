@@ -34,6 +34,7 @@ public class RhOrder extends BaseTO {
 
   public RhOrder(String order, String code) {
     this.orderId = order;
+    setCode(Integer.parseInt(code));
   }
 
   public String getOrder() {

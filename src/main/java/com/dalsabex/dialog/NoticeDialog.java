@@ -22,6 +22,7 @@ import com.dalsabex.utils.ResourceUtils;
 import com.dalsabex.utils.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -140,8 +141,8 @@ class NoticeDialog extends Dialog {
                 protected Bitmap decodeBitmap(String... ulrs) {
                     String stringUrl = ulrs[0];
                     Bitmap bitmap = null;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(new URL(stringUrl).openConnection().getInputStream());
+                    try (InputStream in = new URL(stringUrl).openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {

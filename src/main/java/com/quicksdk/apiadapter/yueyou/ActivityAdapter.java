@@ -17,8 +17,8 @@ import com.dalsabex.platform.RhPlatform;
 public class ActivityAdapter implements IActivityAdapter {
 
     /**
-     * Set only by onApplicationInit and cleared by onDestroy. getResId throws NullPointerException
-     * while it is null.
+     * Set by onApplicationInit, cleared by onDestroy and set again by the next onCreate. getResId
+     * throws NullPointerException while it is null.
      */
     private static Context appContext = null;
 
@@ -48,8 +48,8 @@ public class ActivityAdapter implements IActivityAdapter {
 
     /**
      * Looks up a resource by name and type in the app's own package. The mdwsw R fields call this
-     * in their static initializers, so loading R before onApplicationInit, or after onDestroy,
-     * fails. getIdentifier returns 0 for an unknown name.
+     * in their static initializers, so loading R before onApplicationInit, or after onDestroy and
+     * before the next onCreate, fails. getIdentifier returns 0 for an unknown name.
      */
     public static int getResId(String str, String str2) {
         Resources resources = appContext.getResources();
@@ -77,6 +77,10 @@ public class ActivityAdapter implements IActivityAdapter {
     public void onCreate(Activity activity) {
         Log.d(channelTag, "onCreate");
         currentActivity = activity;
+        // A recreated activity gets no new application init, so it restores what onDestroy cleared.
+        if (appContext == null) {
+            appContext = activity.getApplicationContext();
+        }
         RhPlatform.getInstance().onCreate(activity);
     }
 
@@ -84,8 +88,8 @@ public class ActivityAdapter implements IActivityAdapter {
     public void onDestroy(Activity activity) {
         Log.d(channelTag, "onDestroy");
         RhPlatform.getInstance().onDestroy(activity);
-        // After this, getResId throws until onApplicationInit runs again. currentActivity is not
-        // cleared here.
+        // After this, getResId throws until onCreate or onApplicationInit runs again.
+        // currentActivity is not cleared here.
         appContext = null;
     }
 

@@ -213,8 +213,8 @@ public class UserAdapter implements IUserAdapter {
 
     public void switchAccountSuccessed(Activity activity, String str, String str2, String str3) {
         Log.d(this.tag, "switchAccount successed");
-        // Unlike loginSuccessed, this does not reset firstEnterGame, so the new account's first
-        // role report is treated as a level-up.
+        // As in loginSuccessed, the new account's first existing-role report is an enterGame only.
+        this.firstEnterGame = true;
         this.userInfo = new UserInfo();
         this.userInfo.setUID(str);
         this.userInfo.setUserName(str2);

@@ -24,6 +24,7 @@ import com.quicksdk.entity.OrderInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +52,10 @@ public class AdapterJobsTest {
         assertEquals(com.jalsator.yueyou.mdwsw.guopan.R.layout.rh_pay_dialog_layout, com.jalsator.yueyou.mdwsw.R.layout.rh_pay_dialog_layout);
         assertEquals(com.jalsator.yueyou.mdwsw.guopan.R.id.rh_webview, com.jalsator.yueyou.mdwsw.R.id.rh_webview);
         assertEquals(com.jalsator.yueyou.mdwsw.guopan.R.drawable.rh_close_selector, com.jalsator.yueyou.mdwsw.R.drawable.rh_close_selector);
+        // A recreated game activity, with no new application init, still resolves resources.
+        ActivityAdapter.getInstance().onDestroy(game);
+        ActivityAdapter.getInstance().onCreate(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(com.jalsator.yueyou.mdwsw.guopan.R.id.rh_webview, ActivityAdapter.getResId("rh_webview", "id"));
     }
 
     @Test
