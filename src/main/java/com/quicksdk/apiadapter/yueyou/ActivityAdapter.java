@@ -51,14 +51,14 @@ public class ActivityAdapter implements IActivityAdapter {
      * in their static initializers, so loading R before onApplicationInit, or after onDestroy and
      * before the next onCreate, fails. getIdentifier returns 0 for an unknown name.
      */
-    public static int getResId(String str, String str2) {
+    public static int getResId(String name, String type) {
         Resources resources = appContext.getResources();
-        return resources.getIdentifier(str, str2, appContext.getPackageName());
+        return resources.getIdentifier(name, type, appContext.getPackageName());
     }
 
     @Override // com.quicksdk.apiadapter.IActivityAdapter
-    public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        RhPlatform.getInstance().onActivityResult(activity, i, i2, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        RhPlatform.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
         Log.d(channelTag, "onActivityResult");
     }
 

@@ -34,13 +34,13 @@ public class ExtendAdapter implements IExtendAdapter {
      * answers false.
      */
     @Override // com.quicksdk.apiadapter.IExtendAdapter
-    public String callFunction(Activity activity, int i) {
+    public String callFunction(Activity activity, int funcType) {
         Log.d(this.tag, "callFunction");
         return "";
     }
 
     @Override // com.quicksdk.apiadapter.IExtendAdapter
-    public boolean isFunctionSupported(int i) {
+    public boolean isFunctionSupported(int funcType) {
         Log.d(this.tag, "isSupportedFunc");
         return false;
     }

@@ -62,7 +62,7 @@ public class PayAdapter implements IPayAdapter {
             payParams.setRoleName(CheckGameRoleInfo.getGameRoleName());
             payParams.setVip(CheckGameRoleInfo.getVipLevel());
             try {
-                payParams.setRoleLevel(Integer.valueOf(CheckGameRoleInfo.getGameRoleLevel()).intValue());
+                payParams.setRoleLevel(Integer.parseInt(CheckGameRoleInfo.getGameRoleLevel()));
             } catch (Exception e) {
                 payParams.setRoleLevel(0);
             }

@@ -78,11 +78,11 @@ public class SdkAdapter implements ISdkAdapter {
         }
     }
 
-    public void exitFailed(String str) {
-        Log.e(tag, "exit failed :" + str);
+    public void exitFailed(String msg) {
+        Log.e(tag, "exit failed :" + msg);
         if (QuickSDK.getInstance().getExitNotifier() != null) {
             // A null reason is passed on as "", so the notifier never receives null.
-            QuickSDK.getInstance().getExitNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getExitNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
@@ -122,8 +122,8 @@ public class SdkAdapter implements ISdkAdapter {
         try {
             RhPlatform.getInstance().setInitListener(new InitListener() {
                 @Override // com.dalsabex.listener.InitListener
-                public void onInitOver(boolean z) {
-                    if (z) {
+                public void onInitOver(boolean success) {
+                    if (success) {
                         SdkAdapter.this.initSuccessed();
                     } else {
                         SdkAdapter.this.initFailed("");
@@ -132,8 +132,8 @@ public class SdkAdapter implements ISdkAdapter {
             });
             RhPlatform.getInstance().setLogoutListener(new LogoutListener() {
                 @Override // com.dalsabex.listener.LogoutListener
-                public void onLogoutOver(boolean z) {
-                    if (z) {
+                public void onLogoutOver(boolean success) {
+                    if (success) {
                         Log.e(SdkAdapter.tag, "game logout");
                         UserAdapter.getInstance().logoutSuccessed();
                         return;
@@ -161,8 +161,8 @@ public class SdkAdapter implements ISdkAdapter {
             });
             RhPlatform.getInstance().setExitListener(new ExitListener() {
                 @Override // com.dalsabex.listener.ExitListener
-                public void onExit(boolean z) {
-                    if (z) {
+                public void onExit(boolean success) {
+                    if (success) {
                         SdkAdapter.this.exitSuccessed();
                     } else if (SdkAdapter.this.hasExitDialog) {
                         SdkAdapter.this.exitFailed("");
@@ -173,14 +173,14 @@ public class SdkAdapter implements ISdkAdapter {
             });
             RhPlatform.getInstance().setPayListener(new PayListener() {
                 @Override // com.dalsabex.listener.PayListener
-                public void onPay(short s) {
+                public void onPay(short code) {
                     // The pay codes are 1 for success, 2 for failure and 4 for submitted. Every
                     // other code, 3 included, counts as cancelled.
-                    if (s == 1) {
+                    if (code == 1) {
                         PayAdapter.getInstance().paySuccessed();
-                    } else if (s == 2) {
+                    } else if (code == 2) {
                         PayAdapter.getInstance().payFailed();
-                    } else if (s == 4) {
+                    } else if (code == 4) {
                         PayAdapter.getInstance().paySubmited();
                     } else {
                         PayAdapter.getInstance().payCanceled();
@@ -194,10 +194,10 @@ public class SdkAdapter implements ISdkAdapter {
         }
     }
 
-    public void initFailed(String str) {
-        Log.e(tag, "init failed:" + str);
+    public void initFailed(String msg) {
+        Log.e(tag, "init failed:" + msg);
         if (QuickSDK.getInstance().getInitNotifier() != null) {
-            QuickSDK.getInstance().getInitNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getInitNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 

@@ -65,10 +65,10 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void loginFailed(String str) {
-        Log.e(this.tag, "login failed content：" + str);
+    public void loginFailed(String msg) {
+        Log.e(this.tag, "login failed content：" + msg);
         if (QuickSDK.getInstance().getLoginNotifier() != null) {
-            QuickSDK.getInstance().getLoginNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getLoginNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
@@ -80,15 +80,15 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void loginSuccessed(Activity activity, String str, String str2, String str3) {
+    public void loginSuccessed(Activity activity, String uid, String userName, String token) {
         Log.d(this.tag, "login successed");
         // Resetting the flag here makes the next non-create role report after this login an
         // enterGame without a roleLevelUp.
         this.firstEnterGame = true;
         this.userInfo = new UserInfo();
-        this.userInfo.setUID(str);
-        this.userInfo.setUserName(str2);
-        this.userInfo.setToken(str3);
+        this.userInfo.setUID(uid);
+        this.userInfo.setUserName(userName);
+        this.userInfo.setToken(token);
         // Server-side verification through Connect reports the login result to the login notifier.
         Connect.getInstance().login(activity, this.userInfo, QuickSDK.getInstance().getLoginNotifier());
     }
@@ -107,10 +107,10 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void logoutFailed(String str) {
-        Log.e(this.tag, "logout failed content：" + str);
+    public void logoutFailed(String msg) {
+        Log.e(this.tag, "logout failed content：" + msg);
         if (QuickSDK.getInstance().getLogoutNotifier() != null) {
-            QuickSDK.getInstance().getLogoutNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getLogoutNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
@@ -132,7 +132,7 @@ public class UserAdapter implements IUserAdapter {
 
     @Override // com.quicksdk.apiadapter.IUserAdapter
     @SuppressLint({"NewApi"})
-    public void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, boolean z) {
+    public void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, boolean isCreateRole) {
         Log.d(this.tag, "setGameRoleInfo");
         // This must come first, because the CheckGameRoleInfo getters below read the role stored
         // here.
@@ -140,7 +140,7 @@ public class UserAdapter implements IUserAdapter {
         RoleInfo roleInfo = new RoleInfo();
         try {
             // A balance that is not a number becomes 0.
-            roleInfo.setMoneyNum(Integer.valueOf(CheckGameRoleInfo.getGameBalance()).intValue());
+            roleInfo.setMoneyNum(Integer.parseInt(CheckGameRoleInfo.getGameBalance()));
         } catch (Exception e) {
             e.printStackTrace();
             roleInfo.setMoneyNum(0);
@@ -148,9 +148,9 @@ public class UserAdapter implements IUserAdapter {
         try {
             // Converts milliseconds to seconds, so 1700000000123 becomes 1700000000. If the value
             // cannot be parsed, the current time is used.
-            roleInfo.setRoleCreateTime(Long.valueOf(gameRoleInfo.getRoleCreateTime()).longValue() / 1000);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            roleInfo.setRoleCreateTime(Long.parseLong(gameRoleInfo.getRoleCreateTime()) / 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
             roleInfo.setRoleCreateTime(System.currentTimeMillis() / 1000);
         }
         roleInfo.setRoleLevelUpTime(System.currentTimeMillis() / 1000);
@@ -177,15 +177,15 @@ public class UserAdapter implements IUserAdapter {
         roleInfo.setFriendList(gameRoleInfo.getFriendlist());
         try {
             // A server id that is not a number falls back to 1.
-            roleInfo.setServerID(Integer.valueOf(CheckGameRoleInfo.getServerID()).intValue());
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            roleInfo.setServerID(Integer.parseInt(CheckGameRoleInfo.getServerID()));
+        } catch (Exception e) {
+            e.printStackTrace();
             roleInfo.setServerID(1);
         }
         roleInfo.setServerName(CheckGameRoleInfo.getServerName());
         // A new role sends createNewRole and then enterGame. The first report after a login sends
         // enterGame only. Any later report sends roleLevelUp and then enterGame.
-        if (z) {
+        if (isCreateRole) {
             RhPlatform.getInstance().createNewRole(activity, roleInfo);
             RhPlatform.getInstance().enterGame(activity, roleInfo);
         } else if (this.firstEnterGame) {
@@ -204,21 +204,21 @@ public class UserAdapter implements IUserAdapter {
         }
     }
 
-    public void switchAccountFailed(String str) {
-        Log.e(this.tag, "login failed content：" + str);
+    public void switchAccountFailed(String msg) {
+        Log.e(this.tag, "login failed content：" + msg);
         if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
-            QuickSDK.getInstance().getSwitchAccountNotifier().onFailed(str == null ? "" : str, "");
+            QuickSDK.getInstance().getSwitchAccountNotifier().onFailed(msg == null ? "" : msg, "");
         }
     }
 
-    public void switchAccountSuccessed(Activity activity, String str, String str2, String str3) {
+    public void switchAccountSuccessed(Activity activity, String uid, String userName, String token) {
         Log.d(this.tag, "switchAccount successed");
         // As in loginSuccessed, the new account's first existing-role report is an enterGame only.
         this.firstEnterGame = true;
         this.userInfo = new UserInfo();
-        this.userInfo.setUID(str);
-        this.userInfo.setUserName(str2);
-        this.userInfo.setToken(str3);
+        this.userInfo.setUID(uid);
+        this.userInfo.setUserName(userName);
+        this.userInfo.setToken(token);
         Connect.getInstance().login(activity, this.userInfo, QuickSDK.getInstance().getSwitchAccountNotifier());
     }
 }
