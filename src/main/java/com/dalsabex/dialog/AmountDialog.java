@@ -2,6 +2,7 @@ package com.dalsabex.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +26,7 @@ public class AmountDialog extends Dialog {
 
         setCancelable(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(ResourceUtils.getLayoutId(context, "rh_pay_dialog_layout"));
         amountEdit = (EditText) findViewById(ResourceUtils.getId(context, "rh_pay_dialog_amount_edit"));
@@ -58,7 +59,7 @@ public class AmountDialog extends Dialog {
     public double getAmount() {
         double amount = 0;
         try {
-            amount = Double.valueOf(amountEdit.getText().toString().trim());
+            amount = Double.parseDouble(amountEdit.getText().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.text.Html;
@@ -45,7 +46,7 @@ class NoticeDialog extends Dialog {
 
         setCanceledOnTouchOutside(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bindViews();
     }
 
@@ -138,8 +139,8 @@ class NoticeDialog extends Dialog {
                     showBitmap((Bitmap) obj);
                 }
 
-                protected Bitmap decodeBitmap(String... ulrs) {
-                    String stringUrl = ulrs[0];
+                protected Bitmap decodeBitmap(String... urls) {
+                    String stringUrl = urls[0];
                     Bitmap bitmap = null;
                     try (InputStream in = new URL(stringUrl).openConnection().getInputStream()) {
                         bitmap = BitmapFactory.decodeStream(in);
@@ -155,8 +156,7 @@ class NoticeDialog extends Dialog {
                     super.onPostExecute(bmp);
                     if (bmp != null) {
                         adImage.setVisibility(View.VISIBLE);
-                        Dialog dialog = NoticeDialog.this;
-                        View decorView = dialog.getWindow().getDecorView();
+                        View decorView = getWindow().getDecorView();
                         int windowWidth = decorView.getWidth();
                         float aspectRatio = bmp.getHeight() * 1f / bmp.getWidth();
                         int imgHeight = (int) (aspectRatio * windowWidth);

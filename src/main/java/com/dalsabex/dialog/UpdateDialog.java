@@ -32,8 +32,8 @@ public class UpdateDialog extends NoticeDialog {
             setContent(info.getContent());
 
             String selfPackage = DalsaBex.getInstance().getApplication().getPackageName();
-            boolean disabled = !TextUtils.isEmpty(info.getPackageName());
-            if (disabled && !info.getPackageName().equals(selfPackage)
+            boolean hasPackage = !TextUtils.isEmpty(info.getPackageName());
+            if (hasPackage && !info.getPackageName().equals(selfPackage)
                     && Utils.isAppInstalled(context, info.getPackageName())) {
                 setFirstButton("立即打开", openAppListener);
             } else {
@@ -113,8 +113,8 @@ public class UpdateDialog extends NoticeDialog {
 
                 @Override
                 public void onStatus(int status) {
-                    // status 4 resets the button instead of reporting a failure
-                    if (status == 4) {
+                    // A cancelled download resets the button instead of reporting a failure
+                    if (status == DownloadListener2.STATUS_CANCELED) {
                         setFirstButton("立即更新", downloadListener);
                         buttonText = "立即更新";
                     } else {
