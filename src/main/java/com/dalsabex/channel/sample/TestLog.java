@@ -62,12 +62,12 @@ class TestLog {
      * Checks the manifest launcher first; a wrong launcher is reported on its own, without the
      * missing-call list.
      */
-    public static String checkLog(Activity this_){
+    public static String checkLog(Activity activity){
         try {
             // A ClassNotFoundException here or for the launcher name skips the launcher check and
             // falls through to the call check.
             Class<?> sdkSplashClazz = Class.forName("com.dalsabex.SplashActivity");
-            String launchClazzName = getLaunchClassName(this_);
+            String launchClazzName = getLaunchClassName(activity);
 
             // isAssignableFrom also accepts a subclass of com.dalsabex.SplashActivity as the
             // launcher; an empty name (no launch intent) skips the check.
